@@ -22,6 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
 
@@ -343,7 +344,10 @@ protected void onCreate(Bundle savedInstanceState)
 			}
     		// This must run before the URI is built, because it sets the file field the share
     		// points to. Every share writes a new file.
-    		captureImage();
+    		if(captureImage()==null)
+    		{
+    			return;
+    		}
        
         //Share the saved image file
       Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -372,7 +376,8 @@ public void displayInterstitial() {
 
    /**
     * Draws the card layout into a new bitmap and writes it as a PNG under the external storage
-    * root. It returns the file name and leaves the file in the field of the same name.
+    * root. It returns the file name and leaves the file in the field of the same name, or returns
+    * null when the write fails.
     */
    private String captureImage()
   {
@@ -390,9 +395,6 @@ public void displayInterstitial() {
       
     File filepath = Environment.getExternalStorageDirectory();
  
-  	// The toast is shown before the write, whether or not the write below succeeds.
-  	Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
-  	 
   	 //Create new directory in SDCARD
   	 File dir = new File(filepath.getAbsolutePath() + "/Eid cards/");
   	 dir.mkdirs();
@@ -404,16 +406,26 @@ public void displayInterstitial() {
   	 try 
   	 {
   	  OutputStream output = new FileOutputStream(file);
+  	  try
+  	  {
   	  // PNG is lossless, so the quality value of 100 has no effect.
-  	  bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+  	  if(!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output))
+  	  {
+  	   throw new IOException("The PNG could not be written");
+  	  }
         output.flush();
+  	  }
+  	  finally
+  	  {
         output.close();
+  	  }
+  	  Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
   	 } 
   	 catch (Exception e) 
   	 {
-  	  // A failed write is only logged. The file field still names the path, so a share that
-  	  // follows can point to a missing file.
   	  e.printStackTrace();
+  	  Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+  	  return null;
   	 }
 	return mImagename;
 

@@ -1,6 +1,7 @@
 package com.milevex.independence.day.cards.maker.freeapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +99,14 @@ public class CardsTest {
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("image/*", send.getType());
     assertEquals(Uri.fromFile(savedCard()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+  }
+
+  @Test
+  public void aFailedWriteIsNeitherReportedAsSavedNorShared() throws Exception {
+    assertTrue(new File(Environment.getExternalStorageDirectory(), "Eid cards").createNewFile());
+    press(R.id.save);
+    assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+    press(R.id.next1);
+    assertNull(shadowOf(cards).getNextStartedActivity());
   }
 }
