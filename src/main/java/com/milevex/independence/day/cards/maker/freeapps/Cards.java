@@ -55,7 +55,7 @@ protected void onCreate(Bundle savedInstanceState)
 	setContentView(R.layout.tamplet1);
 	
 	// Create an ad.
-	  AdView adView = (AdView)this.findViewById(R.id.adView);
+	  AdView adView = this.findViewById(R.id.adView);
 	  AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			  .addTestDevice("YOUR_TEST_DEVICE_ID")
 			  .build();
@@ -79,17 +79,17 @@ protected void onCreate(Bundle savedInstanceState)
     // The launching intent must carry extras with the key "se". getExtras() returns null without
     // extras, and this line would then throw.
     send=this.getIntent().getExtras().getString("se");
-	  tv2=(TextView)findViewById(R.id.textView2);
-	  tv3=(TextView)findViewById(R.id.textView3);
+	  tv2=findViewById(R.id.textView2);
+	  tv3=findViewById(R.id.textView3);
    
     
 	//Defining buttons
-	ll=(LinearLayout)findViewById(R.id.layout1);
+	ll=findViewById(R.id.layout1);
     ll.setDrawingCacheEnabled(true);
-    sharebutton=(Button)findViewById(R.id.next1);
-    save=(Button)findViewById(R.id.save);
-    back=(Button)findViewById(R.id.back);
-    Next2=(Button)findViewById(R.id.next);
+    sharebutton=findViewById(R.id.next1);
+    save=findViewById(R.id.save);
+    back=findViewById(R.id.back);
+    Next2=findViewById(R.id.next);
    
 	    
 	  

@@ -37,8 +37,8 @@ public class CardsTest {
 
   @Test
   public void opensWithTheNameOnTheCard() {
-    TextView regards = (TextView) cards.findViewById(R.id.textView2);
-    TextView name = (TextView) cards.findViewById(R.id.textView3);
+    TextView regards = cards.findViewById(R.id.textView2);
+    TextView name = cards.findViewById(R.id.textView3);
     float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30,
         cards.getResources().getDisplayMetrics());
     assertEquals("Regards", regards.getText().toString());
