@@ -38,7 +38,7 @@ public class Cards extends Activity {
   //setting Image name
   String mImagename;
   byte[] image;
-  String send;
+  String senderName;
   private AdView adView;
   private InterstitialAd interstitial;
   /**
@@ -78,7 +78,7 @@ protected void onCreate(Bundle savedInstanceState)
     
     // The launching intent must carry extras with the key "se". getExtras() returns null without
     // extras, and this line would then throw.
-    send=this.getIntent().getExtras().getString("se");
+    senderName=this.getIntent().getExtras().getString("se");
 	  tv2=findViewById(R.id.textView2);
 	  tv3=findViewById(R.id.textView3);
    
@@ -323,7 +323,7 @@ protected void onCreate(Bundle savedInstanceState)
     tv3.setTypeface(tf);
     
 	tv2.setText("Regards");
-    tv3.setText(send);
+    tv3.setText(senderName);
     
     
     // This overload takes scaled pixels, so 30 follows the user's font size setting.
