@@ -32,7 +32,7 @@ import java.util.Calendar;
  */
 public class Cards extends Activity {
   TextView tv2,tv3;
-  Button sharebutton,save,back,Next,Next2,moreapps;
+  Button sharebutton,save,back,Next,nextButton,moreapps;
   LinearLayout ll;
   File file;
   //setting Image name
@@ -89,7 +89,7 @@ protected void onCreate(Bundle savedInstanceState)
     sharebutton=findViewById(R.id.next1);
     save=findViewById(R.id.save);
     back=findViewById(R.id.back);
-    Next2=findViewById(R.id.next);
+    nextButton=findViewById(R.id.next);
    
 	    
 	  
@@ -104,7 +104,7 @@ protected void onCreate(Bundle savedInstanceState)
     
    
     
-    Next2.setOnClickListener(new View.OnClickListener() 
+    nextButton.setOnClickListener(new View.OnClickListener() 
     {
     	
     	public void onClick(View v) 
